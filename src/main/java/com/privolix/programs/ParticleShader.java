@@ -9,7 +9,7 @@ import com.privolix.hanuman.R;
  * Particle shader whose attribute and uniform names are written inline. They must match the
  * particle_v and particle_f sources.
  */
-public class ParticleShader extends ShaderProgram {
+public class ParticleShader extends HariShaderProgram {
 
 	// Uniform locations
 	private final int uMatrixLocation;

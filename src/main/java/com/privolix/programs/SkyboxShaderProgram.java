@@ -8,7 +8,7 @@ import com.privolix.hanuman.R;
 /**
  * Shader for the skybox mesh, reading position, normal and texture coordinate attributes.
  */
-public class SkyboxShaderProgram extends ShaderProgram {
+public class SkyboxShaderProgram extends HariShaderProgram {
 
 	// Uniform locations
 
