@@ -53,6 +53,7 @@ public class WallRenderer implements GLSurfaceView.Renderer {
     private final float[] mViewMatrix = new float[16];
     private final float[] mProjectionMatrix = new float[16];
     private final float[] mMVPMatrix = new float[16];
+    private final float[] mTemporaryMatrix = new float[16];
     private final float[] mLightKeyModelMatrix = new float[16];
     private final float[] mLightRimModelMatrix = new float[16];
 
@@ -93,6 +94,8 @@ public class WallRenderer implements GLSurfaceView.Renderer {
         ganeshTextureColor = TextureHelperEtc.loadTexture(context, R.raw.clr19);
         ganeshTextureNormal = TextureHelperEtc.loadTexture(context, R.raw.normals);
         occlusionTexture = TextureHelperEtc.loadTexture(context, R.raw.occlusion);
+        // The background texture went with the old context, so there is none to delete.
+        skyboxTexture = 0;
 
         // Light colour as RGBA, sent to u_LightColorA every frame.
         mLightColorA = new float[] {1.0f, 0.25f, 0.0f, 1.0f};
@@ -138,6 +141,8 @@ public class WallRenderer implements GLSurfaceView.Renderer {
         // Read on every surface change, so a new background choice shows the next time the surface
         // is recreated or resized. The default "0" lands in the default case.
         bgOption = Integer.valueOf(sp.getString(SETTINGS_KEY, "0"));
+        // Free the previous background before loading the next one (GL ignores the name 0).
+        GLES20.glDeleteTextures(1, new int[] {skyboxTexture}, 0);
 
         // Any value other than 1, 2 or 3 falls back to the first background.
         switch (bgOption) {
@@ -232,7 +237,8 @@ public class WallRenderer implements GLSurfaceView.Renderer {
         // be sent before the next multiply replaces mMVPMatrix with projection times model-view.
         jagganathProgram.useProgram();
         jagganathProgram.setModelViewMatrix(mMVPMatrix);
-        Matrix.multiplyMM(mMVPMatrix, 0, projectionMatrix, 0, mMVPMatrix, 0);
+        Matrix.multiplyMM(mTemporaryMatrix, 0, projectionMatrix, 0, mMVPMatrix, 0);
+        System.arraycopy(mTemporaryMatrix, 0, mMVPMatrix, 0, 16);
 
 
         // Texture units are 0 normal map, 1 colour, 2 skybox cube map and 3 occlusion. Each
