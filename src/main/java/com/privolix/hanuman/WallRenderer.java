@@ -244,8 +244,8 @@ public class WallRenderer implements GLSurfaceView.Renderer {
         // Texture units are 0 normal map, 1 colour, 2 skybox cube map and 3 occlusion. Each
         // sampler needs its own unit, or a later bind replaces an earlier one.
         jagganathProgram.setUniforms(mMVPMatrix, ganeshTextureNormal);
-        jagganathProgram.setUniforms1(ganeshTextureColor);
-        jagganathProgram.setUniforms2(skyboxTexture);
+        jagganathProgram.setColorTexture(ganeshTextureColor);
+        jagganathProgram.setSkyboxTexture(skyboxTexture);
         jagganathProgram.setOcclusion(occlusionTexture);
         jagganathProgram.setLightPosition(mLightKeyPosInEyeSpace);
         jagganathProgram.setLightRimPosition(mLightRimPosInEyeSpace);

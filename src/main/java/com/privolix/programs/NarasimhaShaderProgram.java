@@ -103,9 +103,9 @@ public class NarasimhaShaderProgram extends HariShaderProgram {
 	/**
 	 * Unit 1, sampled through k_Texture.
 	 */
-	public void setUniforms1(int textureIdKing) {
+	public void setColorTexture(int colorTexture) {
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
-		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIdKing);
+		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, colorTexture);
 		GLES20.glUniform1i(mKTextureUniformHandle, 1);
 
 
@@ -124,7 +124,7 @@ public class NarasimhaShaderProgram extends HariShaderProgram {
 	/**
 	 * Unit 2, bound as a cube map and sampled through u_TextureUnit.
 	 */
-	public void setUniforms2(int skyboxTexture) {
+	public void setSkyboxTexture(int skyboxTexture) {
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_CUBE_MAP, skyboxTexture);
 		GLES20.glUniform1i(uTextureUnitLocation, 2);
