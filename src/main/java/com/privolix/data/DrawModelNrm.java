@@ -16,7 +16,7 @@ public class DrawModelNrm {
 
     private final VertexBuffer vertexBuffer;
     private final IndexBuffer indexBuffer;
-    private final int faceCount;
+    private final int indexCount;
 
     public DrawModelNrm(XmlResourceParser parser) {
         float[] vertices = new float[0];
@@ -47,7 +47,7 @@ public class DrawModelNrm {
         }
         vertexBuffer = new VertexBuffer(vertices);
         indexBuffer = new IndexBuffer(indices);
-        faceCount = indices.length;
+        indexCount = indices.length;
     }
 
     public VertexBuffer getVertexBuffer() {
@@ -61,7 +61,7 @@ public class DrawModelNrm {
     /**
      * The number of indices, which glDrawElements takes as its count.
      */
-    public int getFaceCount() {
-        return faceCount;
+    public int getIndexCount() {
+        return indexCount;
     }
 }

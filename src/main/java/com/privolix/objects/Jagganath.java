@@ -39,7 +39,7 @@ public class Jagganath {
     private DrawModelNrm model;
     private final VertexBuffer mVertexPackBuffer;
     private final IndexBuffer mIndex;
-    private int mfaceCount;
+    private int mIndexCount;
 
     public Jagganath(Context context) {
 
@@ -56,7 +56,7 @@ public class Jagganath {
 
         mVertexPackBuffer = model.getVertexBuffer();
         mIndex = model.getIndexBuffer();
-        mfaceCount = model.getFaceCount();
+        mIndexCount = model.getIndexCount();
 
 
 
@@ -93,10 +93,10 @@ public class Jagganath {
     public void draw() {
 
         // Indices are read as unsigned shorts, so the mesh can address at most 65536 vertices, and
-        // mfaceCount is passed as the index count. The element buffer is unbound afterwards so
+        // mIndexCount is passed as the count. The element buffer is unbound afterwards so
         // later draws don't read it.
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, mIndex.getBufferId());
-        GLES20.glDrawElements(GLES20.GL_TRIANGLES, mfaceCount, GLES20.GL_UNSIGNED_SHORT, 0);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, mIndexCount, GLES20.GL_UNSIGNED_SHORT, 0);
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
     }
 }

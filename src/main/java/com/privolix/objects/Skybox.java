@@ -35,7 +35,7 @@ public class Skybox {
     private DrawModelNrm model;
     private final VertexBuffer mVertexPackBuffer;
     private final IndexBuffer mIndex;
-    private int mfaceCount;
+    private int mIndexCount;
 
     public Skybox(Context context) {
 
@@ -50,7 +50,7 @@ public class Skybox {
 
         mVertexPackBuffer = model.getVertexBuffer();
         mIndex = model.getIndexBuffer();
-        mfaceCount = model.getFaceCount();
+        mIndexCount = model.getIndexCount();
 
 
 
@@ -75,9 +75,9 @@ public class Skybox {
     public void draw() {
 
         // Same indexed draw as the model: unsigned short indices, the count taken from
-        // getFaceCount, and the element buffer unbound afterwards.
+        // getIndexCount, and the element buffer unbound afterwards.
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, mIndex.getBufferId());
-        GLES20.glDrawElements(GLES20.GL_TRIANGLES, mfaceCount, GLES20.GL_UNSIGNED_SHORT, 0);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, mIndexCount, GLES20.GL_UNSIGNED_SHORT, 0);
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
     }
 }

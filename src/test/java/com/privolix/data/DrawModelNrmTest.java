@@ -18,7 +18,7 @@ public class DrawModelNrmTest {
     public void readsEveryIndexOfBothMeshes() {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
         // A cube: 6 faces of 2 triangles. The sphere: 6 stacks of 8 slices, one triangle each at the poles.
-        assertEquals(36, new DrawModelNrm(resources.getXml(R.xml.k13)).getFaceCount());
-        assertEquals(240, new DrawModelNrm(resources.getXml(R.xml.sphere02)).getFaceCount());
+        assertEquals(36, new DrawModelNrm(resources.getXml(R.xml.k13)).getIndexCount());
+        assertEquals(240, new DrawModelNrm(resources.getXml(R.xml.sphere02)).getIndexCount());
     }
 }
