@@ -132,8 +132,7 @@ public class WallRenderer implements GLSurfaceView.Renderer {
 
         Matrix.frustumM(mProjectionMatrix, 0, -ratio, ratio, -1, 1, 1f, 20);
 
-        MatrixHelper.perspectiveM(projectionMatrix, 45, (float) width
-                / (float) height, 1f, 55f);
+        MatrixHelper.perspectiveM(projectionMatrix, 45, ratio, 1f, 55f);
 
         SharedPreferences sp = PreferenceManager
                 .getDefaultSharedPreferences(context);
